@@ -32,6 +32,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     // Stores the value as the plain tree that Gson makes of it; null removes what is stored here.
     public Task<Void> setValue(Object value) {
         database.write(path, value == null ? null : gson.fromJson(gson.toJsonTree(value), Object.class));

@@ -36,6 +36,10 @@ public class FirebaseDatabase {
         listener.onDataChange(new DataSnapshot(read(path)));
     }
 
+    void unlisten(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     // Stores the value (null removes it, and the parents left empty) and notifies the listeners at, above
     // and under the path.
     void write(List<String> path, Object value) {

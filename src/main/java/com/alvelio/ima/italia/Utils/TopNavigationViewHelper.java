@@ -18,6 +18,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.alvelio.ima.italia.Main.MainActivity;
@@ -38,15 +39,15 @@ public class TopNavigationViewHelper {
     private static FirebaseUser firebaseUser;
     private static String currentUser;
 
-    private static View badge;
-    private static boolean intCountMessagesNoLu;
-
     // Affiche sur le cinquième menu un badge avec le nombre de messages non lus de l'utilisateur connecté
     public static void setupTopNavigationView(final Context context, final BottomNavigationView view) {
         Log.d(TAG, "setupTopNavi'gationView: setting up navigationview");
         view.getMenu().getItem(4);
-        intCountMessagesNoLu = false;
         final ValueEventListener eventListener = new ValueEventListener() {
+            // Chaque écran a son propre badge
+            private View badge;
+            private boolean intCountMessagesNoLu;
+
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 int countMessagesNoLu = 0;
@@ -125,9 +126,20 @@ public class TopNavigationViewHelper {
 
         if (firebaseUser != null) {
             currentUser = firebaseUser.getUid();
-            FirebaseDatabase.getInstance().getReference()
-                    .child("Mensajes").child(currentUser)
-                    .addValueEventListener(eventListener);
+            final DatabaseReference mensajes = FirebaseDatabase.getInstance().getReference()
+                    .child("Mensajes").child(currentUser);
+            mensajes.addValueEventListener(eventListener);
+            // L'écran fermé, son badge ne suit plus les messages
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mensajes.removeEventListener(eventListener);
+                }
+            });
         }
     }
 

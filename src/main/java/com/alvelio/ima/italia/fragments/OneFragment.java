@@ -321,8 +321,9 @@ public class OneFragment extends Fragment {
                     toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                 } else {
-                    if (emailAdress.equals(userServeur.getEmail()) && password.equals(userServeur.getPassword())) {
-                        if (emailAdress.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    if (emailAdress.equals(userServeur.getEmail()) && password.equals(userServeur.getPassword())
+                            && FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        if (emailAdress.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+")) {
                             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                             // Get auth credentials from the user for re-authentication (email and password).
@@ -341,12 +342,12 @@ public class OneFragment extends Fragment {
                                                                 if (task.isSuccessful()) {
                                                                     Log.d(TAG, "User account deleted.");
 
-                                                                    SharedPreferences.Editor prefsEditor = mPrefs.edit();
+                                                                    SharedPreferences.Editor prefsEditor = view.getContext().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit();
                                                                     prefsEditor.putString("userServeur_italia", gson.toJson(userServeur));
                                                                     prefsEditor.commit();
 
                                                                     // appel du webservice de suppression de l'utilisateur
-                                                                    AndroidNetworking.initialize(getActivity().getApplicationContext());
+                                                                    AndroidNetworking.initialize(view.getContext().getApplicationContext());
                                                                     AndroidNetworking.post("https://site.example/crudAppItalia/userEliminado.php")
                                                                             .addBodyParameter("user_id", userServeur.getUser_id())
                                                                             .addBodyParameter("id", userServeur.getIdBd())
@@ -361,10 +362,22 @@ public class OneFragment extends Fragment {
 
                                                                                 @Override
                                                                                 public void onError(ANError error) {
+                                                                                    // Le serveur garde les données de l'utilisateur : on le lui dit
+                                                                                    Toast toast = Toast.makeText(view.getContext().getApplicationContext(), R.string.server_delete_failed, Toast.LENGTH_SHORT);
+                                                                                    toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                                                    toast.show();
                                                                                 }
                                                                             });
                                                                     mAuth.signOut();
-                                                                    getActivity().finish();
+                                                                    if (getActivity() != null) {
+                                                                        getActivity().finish();
+                                                                    }
+                                                                } else {
+                                                                    if (getActivity() != null) {
+                                                                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), R.string.delete_failed, Toast.LENGTH_SHORT);
+                                                                        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                                        toast.show();
+                                                                    }
                                                                 }
                                                             }
                                                         });

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -81,6 +82,13 @@ public class MainActivityTest {
 
         mensajes.setValue(null);
         assertEquals(View.GONE, badge.getVisibility());
+
+        // A closed screen's badge no longer follows the messages
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        View closedBadge = items(closed.get()).getChildAt(4).findViewById(R.id.notification_badge);
+        closed.destroy();
+        mensajes.child("e").setValue(Map.of("se", false, "cMNL", 1));
+        assertEquals(View.GONE, closedBadge.getVisibility());
 
         // Messages already there when the screen opens
         mensajesOfNewUser("badge2@mail.com").child("a").setValue(Map.of("se", false, "cMNL", 2));

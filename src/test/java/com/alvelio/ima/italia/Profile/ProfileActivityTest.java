@@ -118,17 +118,31 @@ public class ProfileActivityTest {
         ProfileActivity malformed = openAs("refused@mail", "secret");
         deleteWith(malformed, "refused@mail", "secret");
         assertToast(malformed, R.string.invalid_email_address_enter_valid_email_id_and_click_on_Continue);
+
+        // Nobody signed in, after a log out
+        FirebaseAuth.getInstance().signOut();
+        ProfileActivity signedOut = openAs("refused@mail.com", "other");
+        deleteWith(signedOut, "refused@mail.com", "other");
+        assertToast(signedOut, R.string.auth_failed);
     }
 
     @Test
-    public void deleteRemovesTheAccountSignsOutAndCloses() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("deleted@mail.com", "secret");
-        ProfileActivity activity = openAs("deleted@mail.com", "secret");
-        deleteWith(activity, "deleted@mail.com", "secret");
+    public void deleteRemovesTheAccountSignsOutAndCloses() throws InterruptedException {
+        String email = "deleted@Mail-2.sub.example.com";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret");
+        ProfileActivity activity = openAs(email, "secret");
+        deleteWith(activity, email, "secret");
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(activity.isFinishing());
         // The email is free again: the account is gone
-        Task<?> again = FirebaseAuth.getInstance().createUserWithEmailAndPassword("deleted@mail.com", "secret");
+        Task<?> again = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret");
         assertTrue(again.isSuccessful());
+
+        // The web service is out of reach here: the user is told that the server keeps the data
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertToast(activity, R.string.server_delete_failed);
     }
 }
