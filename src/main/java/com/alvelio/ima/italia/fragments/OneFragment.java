@@ -88,12 +88,12 @@ public class OneFragment extends Fragment {
             settingsObj = new SettingsObj();
         }
 
-        switch_dont_show_my_age = (SwitchCompat) view.findViewById(R.id.switch_dont_show_my_age);
-        switch_make_distance_invisible = (SwitchCompat) view.findViewById(R.id.switch_make_distance_invisible);
+        switch_dont_show_my_age = view.findViewById(R.id.switch_dont_show_my_age);
+        switch_make_distance_invisible = view.findViewById(R.id.switch_make_distance_invisible);
 
-        switch_new_matches = (SwitchCompat) view.findViewById(R.id.switch_new_matches);
-        switch_message = (SwitchCompat) view.findViewById(R.id.switch_message);
-        switch_message_likes = (SwitchCompat) view.findViewById(R.id.switch_message_likes);
+        switch_new_matches = view.findViewById(R.id.switch_new_matches);
+        switch_message = view.findViewById(R.id.switch_message);
+        switch_message_likes = view.findViewById(R.id.switch_message_likes);
 
         if (settingsObj.isDontShowMyAge()) {
             switch_dont_show_my_age.setChecked(true);
@@ -300,8 +300,8 @@ public class OneFragment extends Fragment {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setView(v);
 
-        final EditText emailAdressEditText = (EditText) v.findViewById(R.id.emailAdress);
-        final EditText passwordEditText = (EditText) v.findViewById(R.id.password);
+        final EditText emailAdressEditText = v.findViewById(R.id.emailAdress);
+        final EditText passwordEditText = v.findViewById(R.id.password);
 
         dialog.setPositiveButton(getResources().getString(R.string.ok), null);
         dialog.setNegativeButton(getResources().getString(R.string.cancelar), null);
