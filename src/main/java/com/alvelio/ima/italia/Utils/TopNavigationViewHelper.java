@@ -46,7 +46,7 @@ public class TopNavigationViewHelper {
         final ValueEventListener eventListener = new ValueEventListener() {
             // Chaque écran a son propre badge
             private View badge;
-            private boolean intCountMessagesNoLu;
+            private boolean badgeInflated;
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -68,8 +68,8 @@ public class TopNavigationViewHelper {
                 if (countMessagesNoLu == 0) {
                     BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) view.getChildAt(0);
                     BottomNavigationItemView v = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(4);
-                    if (intCountMessagesNoLu == false) {
-                        intCountMessagesNoLu = true;
+                    if (badgeInflated == false) {
+                        badgeInflated = true;
                         badge = LayoutInflater.from(context)
                                 .inflate(R.layout.notification_badge, v, true);
 
@@ -87,8 +87,8 @@ public class TopNavigationViewHelper {
                 } else {
                     BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) view.getChildAt(0);
                     BottomNavigationItemView v = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(4);
-                    if (intCountMessagesNoLu == false) {
-                        intCountMessagesNoLu = true;
+                    if (badgeInflated == false) {
+                        badgeInflated = true;
                         badge = LayoutInflater.from(context)
                                 .inflate(R.layout.notification_badge, v, true);
                         TextView textView = badge.findViewById(R.id.notification_text);
