@@ -41,7 +41,7 @@ public class TopNavigationViewHelper {
 
     // Affiche sur le cinquième menu un badge avec le nombre de messages non lus de l'utilisateur connecté
     public static void setupTopNavigationView(final Context context, final BottomNavigationView view) {
-        Log.d(TAG, "setupTopNavi'gationView: setting up navigationview");
+        Log.d(TAG, "setupTopNavigationView: setting up navigationview");
         view.getMenu().getItem(4);
         final ValueEventListener eventListener = new ValueEventListener() {
             // Chaque écran a son propre badge
