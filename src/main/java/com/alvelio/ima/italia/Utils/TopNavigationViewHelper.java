@@ -151,28 +151,23 @@ public class TopNavigationViewHelper {
 
                 switch (item.getItemId()) {
                     case R.id.ic_main:
-                        Intent intent = new Intent(context, MainActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(context, MainActivity.class));
                         break;
 
                     case R.id.ic_matched:
-                        Intent intent1 = new Intent(context, MatchedActivity.class);
-                        context.startActivity(intent1);
+                        context.startActivity(new Intent(context, MatchedActivity.class));
                         break;
 
                     case R.id.ic_matched2:
-                        Intent intent2 = new Intent(context, BuscarActivity.class);
-                        context.startActivity(intent2);
+                        context.startActivity(new Intent(context, BuscarActivity.class));
                         break;
 
                     case R.id.ic_matched3:
-                        Intent intent3 = new Intent(context, ContactosActivity.class);
-                        context.startActivity(intent3);
+                        context.startActivity(new Intent(context, ContactosActivity.class));
                         break;
 
                     case R.id.ic_profile:
-                        Intent intent4 = new Intent(context, ProfileActivity.class);
-                        context.startActivity(intent4);
+                        context.startActivity(new Intent(context, ProfileActivity.class));
                         break;
                 }
                 return false;
